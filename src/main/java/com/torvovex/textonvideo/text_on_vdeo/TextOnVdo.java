@@ -489,9 +489,8 @@ public class TextOnVdo extends BaseActivity implements
 				previewText.getPaint().setShader(null);
 				// A progress outside 0 to 20 matches no branch below and keeps this raw value.
 				shadowDx = progress;
-				// Progress 10 is the zero point. 11 to 20 give offsets 1 to 10, 9 down to 1 give
-				// -1 down to -10, and 0 gives -11. For example, progress 14 gives 4 and progress 7
-				// gives -3.
+				// Progress 10 is the zero point. 11 to 20 give offsets 1 to 10, 9 down to 0 give
+				// -1 down to -10. For example, progress 14 gives 4 and progress 7 gives -3.
 				if (progress == 10) {
 					shadowDx = 0;
 
@@ -546,17 +545,14 @@ public class TextOnVdo extends BaseActivity implements
 				} else if (progress == 3) {
 					shadowDx = -7;
 
-				} else if (progress == 3) {
+				} else if (progress == 2) {
 					shadowDx = -8;
 
-				} else if (progress == 2) {
+				} else if (progress == 1) {
 					shadowDx = -9;
 
-				} else if (progress == 1) {
-					shadowDx = -10;
-
 				} else if (progress == 0) {
-					shadowDx = -11;
+					shadowDx = -10;
 
 				}
 				previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
@@ -631,17 +627,14 @@ public class TextOnVdo extends BaseActivity implements
 				} else if (progress == 3) {
 					shadowDy = -7;
 
-				} else if (progress == 3) {
+				} else if (progress == 2) {
 					shadowDy = -8;
 
-				} else if (progress == 2) {
+				} else if (progress == 1) {
 					shadowDy = -9;
 
-				} else if (progress == 1) {
-					shadowDy = -10;
-
 				} else if (progress == 0) {
-					shadowDy = -11;
+					shadowDy = -10;
 
 				}
 				previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, shadowColor);
@@ -1152,7 +1145,7 @@ public class TextOnVdo extends BaseActivity implements
 
 				@Override
 				public void onFinish() {
-					progressDialog.dismiss();
+					loadingDialog.dismiss();
 				}
 
 				// Scan the output file and open the share screen

@@ -1,0 +1,7 @@
+package com.torvovex.textonvideo.ffmpeg.exceptions;
+
+public class FFmpegExecException extends Exception {
+	public FFmpegExecException(String message) {
+		super(message);
+	}
+}
