@@ -218,6 +218,7 @@ public class EditorTest {
 			share = shadowOf(editor).getNextStartedActivity();
 		}
 		assertTrue(label.getText().toString().matches("Saving\\.\\.\\. \\d+\\.\\d\\d %"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		String video = share.getStringExtra("path");
 		assertTrue(video.matches(".*/video_\\d+\\.mp4"));
 		File still = new File(System.getProperty("java.io.tmpdir"), "still.png");
