@@ -53,10 +53,10 @@ public class CropImageActivity extends BaseActivity {
 
 		@Override
 		protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+			RectF image = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
 			Matrix fit = new Matrix();
-			fit.setRectToRect(new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0, 0, w, h),
-					Matrix.ScaleToFit.CENTER);
-			fit.mapRect(imageRect, new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight()));
+			fit.setRectToRect(image, new RectF(0, 0, w, h), Matrix.ScaleToFit.CENTER);
+			fit.mapRect(imageRect, image);
 			crop.set(imageRect);
 			crop.inset(imageRect.width() / 4, imageRect.height() / 4);
 		}
