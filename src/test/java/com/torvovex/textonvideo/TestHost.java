@@ -51,7 +51,9 @@ public class TestHost extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		MatrixCursor cursor = new MatrixCursor(projection);
-		cursor.addRow(new Object[] { path });
+		// A null path stands for an item gone from the gallery: no row.
+		if (path != null)
+			cursor.addRow(new Object[] { path });
 		return cursor;
 	}
 

@@ -23,11 +23,16 @@ public class Start_Actvty extends BaseActivity {
 			// The DATA column holds the video's file path, as for the images TextOnVdo picks.
 			String[] filePathColumn = { MediaStore.Video.Media.DATA };
 			Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			Intent editor = new Intent(this, TextOnVdo.class);
-			editor.putExtra(CropState.EXTRA_VIDEO_PATH, cursor.getString(cursor.getColumnIndex(filePathColumn[0])));
-			cursor.close();
-			startActivity(editor);
+			// No row, no DATA column or no path in it: no editor opens.
+			String videoPath = null;
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0)
+					videoPath = cursor.getString(columnIndex);
+				cursor.close();
+			}
+			if (videoPath != null)
+				startActivity(new Intent(this, TextOnVdo.class).putExtra(CropState.EXTRA_VIDEO_PATH, videoPath));
 		}
 		finish();
 	}

@@ -75,6 +75,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -288,13 +289,17 @@ public class TextOnVdo extends BaseActivity implements
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 			Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-			cursor.moveToFirst();
+			// No row, no DATA column or no path in it: nothing is cropped.
+			String picturePath = null;
+			if (cursor != null) {
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (cursor.moveToFirst() && columnIndex >= 0)
+					picturePath = cursor.getString(columnIndex);
+				cursor.close();
+			}
 
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			cursor.close();
-
-			startCrop(picturePath);
+			if (picturePath != null)
+				startCrop(picturePath);
 		}
 	}
 
@@ -428,7 +433,7 @@ public class TextOnVdo extends BaseActivity implements
 			@Override
 			public void onClick(View view) {
 				// Open ambilwarna dialog
-				ambilWarnaDialog = new AmbilWarnaDialog(getApplicationContext(),
+				ambilWarnaDialog = new AmbilWarnaDialog(activity,
 						previousShadowColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
 					@Override
 					public void onCancel(AmbilWarnaDialog dialog) {
@@ -675,6 +680,12 @@ public class TextOnVdo extends BaseActivity implements
 			videoHeight = videoBitmap.getHeight();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				mediaMetadataRetriever.release();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		this.videoView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
@@ -1090,7 +1101,7 @@ public class TextOnVdo extends BaseActivity implements
 			ffmpegManager.execute(command, new FFmpegExecListener() {
 				@Override
 				public void onStart() {
-					// From here on the back button shows a toast instead of leaving.
+					// From here on, until an error, the back button shows a toast instead of leaving.
 					isSaving = true;
 				}
 
@@ -1100,8 +1111,8 @@ public class TextOnVdo extends BaseActivity implements
 					String progressText = "";
 					Scanner scanner = new Scanner(message);
 					// Pulls the timestamp that follows "time=" in an FFmpeg progress line, such as
-					// "00:01:05.50". Lines without one leave the label unchanged.
-					String durationStr = scanner.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
+					// "00:01:05.50". Lines without one, such as "time=N/A", leave the label unchanged.
+					String durationStr = scanner.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0);
 					if (durationStr != null) {
 						String[] timeParts = durationStr.split(":");
 						// getDuration() is in milliseconds and is divided here as an integer.
@@ -1136,6 +1147,8 @@ public class TextOnVdo extends BaseActivity implements
 
 				@Override
 				public void onError(String message) {
+					// onFinish closes the loading dialog; back may leave the screen again.
+					isSaving = false;
 				}
 
 				@Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -80,12 +83,15 @@ public class EditorTest {
 		player.getOnCompletionListener().onCompletion(null);
 		assertTrue(video.isPlaying());
 
-		Start_Actvty cancelled = Robolectric.buildActivity(Start_Actvty.class).setup().get();
-		shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent,
-				Activity.RESULT_CANCELED, null);
-		// The last screen started is still the gallery pick.
-		assertEquals(Intent.ACTION_PICK, shadowOf(cancelled).getNextStartedActivity().getAction());
-		assertTrue(cancelled.isFinishing());
+		// A cancelled pick, then a video gone from the gallery.
+		for (Intent result : new Intent[] { null, new Intent().setData(TestHost.galleryUri(null)) }) {
+			Start_Actvty cancelled = Robolectric.buildActivity(Start_Actvty.class).setup().get();
+			shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent,
+					result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+			// The last screen started is still the gallery pick.
+			assertEquals(Intent.ACTION_PICK, shadowOf(cancelled).getNextStartedActivity().getAction());
+			assertTrue(cancelled.isFinishing());
+		}
 	}
 
 	@Test
@@ -135,6 +141,10 @@ public class EditorTest {
 
 		shadow.receiveResult(cropIntent, Activity.RESULT_CANCELED, null);
 		assertEquals(1, stickers.getStickerCount());
+
+		// An image gone from the gallery is not cropped.
+		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(TestHost.galleryUri(null)));
+		assertNull(shadow.getNextStartedActivityForResult());
 	}
 
 	@Test
@@ -236,6 +246,28 @@ public class EditorTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("video/mp4", send.getType());
 		assertEquals(Uri.fromFile(new File(video)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void exportOfACutOffVideoFailsAndTheEditorCanBeLeft() throws Exception {
+		File whole = new File(System.getProperty("java.io.tmpdir"), "whole.mp4");
+		ffmpeg("-y", "-f", "lavfi", "-i", "color=size=64x48:duration=1", "-movflags", "faststart", whole.getPath());
+		byte[] bytes = Files.readAllBytes(whole.toPath());
+		// Cut off where the picture data begins: FFmpeg reads the header, reports "time=N/A" and fails.
+		File cut = new File(System.getProperty("java.io.tmpdir"), "cut.mp4");
+		Files.write(cut.toPath(), Arrays.copyOf(bytes, new String(bytes, StandardCharsets.ISO_8859_1).indexOf("mdat") + 4));
+		TextOnVdo editor = TestHost.openEditor(cut.getPath());
+		shadowOf((VideoView) editor.findViewById(R.id.videoView)).setDuration(1000);
+		editor.findViewById(R.id.layDone).performClick();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 100 && loading.isShowing(); i++) {
+			Thread.sleep(100);
+			TestHost.idle();
+		}
+		assertFalse(loading.isShowing());
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		editor.onBackPressed();
+		assertTrue(editor.isFinishing());
 	}
 
 	private static void tap(Activity activity, View view) {
