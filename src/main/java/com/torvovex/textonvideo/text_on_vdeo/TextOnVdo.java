@@ -58,7 +58,6 @@ import com.torvovex.textonvideo.text_on_vdeo.adapters.FontAdapter;
 import com.torvovex.textonvideo.text_on_vdeo.adapters.FrameAdapter;
 import com.torvovex.textonvideo.text_on_vdeo.adapters.StickerAdapter;
 import com.torvovex.textonvideo.text_on_vdeo.adapters.StickerMenuAdapter;
-import com.torvovex.textonvideo.text_on_vdeo.model.StickerCategory;
 import com.torvovex.textonvideo.text_on_vdeo.sticker.ImageSticker;
 import com.torvovex.textonvideo.text_on_vdeo.sticker.Sticker;
 import com.torvovex.textonvideo.text_on_vdeo.sticker.StickerView;
@@ -235,7 +234,7 @@ public class TextOnVdo extends BaseActivity implements
 
 	/** Apply font to preview text view. */
 	private void applyFont(int position) {
-		FontItem font = (FontItem) AssetCatalog.getFonts().get(position);
+		FontItem font = AssetCatalog.getFonts().get(position);
 		// Fonts live under the "font" asset folder. position indexes AssetCatalog.getFonts(), the
 		// same list given to FontAdapter.
 		String fontPath = "font" + File.separator + font.getFileName();
@@ -259,7 +258,7 @@ public class TextOnVdo extends BaseActivity implements
 
 	/** Load stickers for a given category. */
 	private void selectStickerCategory(int position) {
-		String folderName = ((StickerCategory) AssetCatalog.getStickerCategories().get(position)).getFolder();
+		String folderName = AssetCatalog.getStickerCategories().get(position).getFolder();
 		stickerBitmaps.clear();
 		stickerBitmaps = AssetCatalog.getStickers(activity, folderName);
 		// A new adapter is built because the old one still refers to the previous list.
@@ -377,17 +376,17 @@ public class TextOnVdo extends BaseActivity implements
 
 	private void initViews() {
 		videoPath = getIntent().getStringExtra(CropState.EXTRA_VIDEO_PATH);
-		this.previewText = (TextView) this.findViewById(com.torvovex.textonvideo.R.id.ttle_text);
-		this.playIcon = (ImageView) this.findViewById(com.torvovex.textonvideo.R.id.ic_play);
-		this.frameImage = (ImageView) this.findViewById(com.torvovex.textonvideo.R.id.mIvFrame);
-		this.frameRecycler = (RecyclerView) this.findViewById(com.torvovex.textonvideo.R.id.recyclerFrameEffect);
-		this.shadowColorPicker = (ColorPickerSeekBar) this.findViewById(com.torvovex.textonvideo.R.id.sc);
-		this.radiusSeekBar = (SeekBar) this.findViewById(com.torvovex.textonvideo.R.id.radius);
-		this.xSeekBar = (SeekBar) this.findViewById(com.torvovex.textonvideo.R.id.x);
-		this.ySeekBar = (SeekBar) this.findViewById(com.torvovex.textonvideo.R.id.y);
-		this.colorPickerButton = (ImageView) this.findViewById(com.torvovex.textonvideo.R.id.picker2);
+		this.previewText = this.findViewById(com.torvovex.textonvideo.R.id.ttle_text);
+		this.playIcon = this.findViewById(com.torvovex.textonvideo.R.id.ic_play);
+		this.frameImage = this.findViewById(com.torvovex.textonvideo.R.id.mIvFrame);
+		this.frameRecycler = this.findViewById(com.torvovex.textonvideo.R.id.recyclerFrameEffect);
+		this.shadowColorPicker = this.findViewById(com.torvovex.textonvideo.R.id.sc);
+		this.radiusSeekBar = this.findViewById(com.torvovex.textonvideo.R.id.radius);
+		this.xSeekBar = this.findViewById(com.torvovex.textonvideo.R.id.x);
+		this.ySeekBar = this.findViewById(com.torvovex.textonvideo.R.id.y);
+		this.colorPickerButton = this.findViewById(com.torvovex.textonvideo.R.id.picker2);
 
-		this.videoView = (VideoView) this.findViewById(com.torvovex.textonvideo.R.id.videoView);
+		this.videoView = this.findViewById(com.torvovex.textonvideo.R.id.videoView);
 		this.videoView.setVideoPath(videoPath);
 		this.videoView.start();
 		this.playIcon.setVisibility(View.GONE);
@@ -662,7 +661,7 @@ public class TextOnVdo extends BaseActivity implements
 
 		this.progressDialog = new ProgressDialog(this);
 		this.progressDialog.setCancelable(false);
-		this.progressDialog.setTitle((CharSequence) null);
+		this.progressDialog.setTitle(null);
 
 		// Falls back to internal app storage when external storage is not mounted.
 		if ("mounted".equals(Environment.getExternalStorageState()))
@@ -750,7 +749,7 @@ public class TextOnVdo extends BaseActivity implements
 					System.out.println("calledd.......666666666");
 					playIcon.setVisibility(View.VISIBLE);
 				}
-				AdView mAdView = (AdView) findViewById(com.torvovex.textonvideo.R.id.adView);
+				AdView mAdView = findViewById(com.torvovex.textonvideo.R.id.adView);
 				final AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 				if (interstitialAd.isLoaded()) {
@@ -768,7 +767,7 @@ public class TextOnVdo extends BaseActivity implements
 		this.findViewById(com.torvovex.textonvideo.R.id.addText).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdView mAdView = (AdView) findViewById(com.torvovex.textonvideo.R.id.ad);
+				AdView mAdView = findViewById(com.torvovex.textonvideo.R.id.ad);
 				final AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 				if (videoView.isPlaying()) {
@@ -820,7 +819,7 @@ public class TextOnVdo extends BaseActivity implements
 		// Category 0 is shown first. selectStickerCategory later replaces this list and its
 		// adapter.
 		stickerBitmaps = AssetCatalog.getStickers(activity,
-				((StickerCategory) AssetCatalog.getStickerCategories().get(0)).getFolder());
+				AssetCatalog.getStickerCategories().get(0).getFolder());
 		stickerAdapter = new StickerAdapter(activity, stickerBitmaps);
 		stickerRecycler.setAdapter(stickerAdapter);
 
@@ -1132,7 +1131,7 @@ public class TextOnVdo extends BaseActivity implements
 							float progress = fraction * 100.0f;
 							// Rounded half-up to two decimals for display only, so 33.3351 shows
 							// as 33.34.
-							BigDecimal toEncode = new BigDecimal((double) progress).
+							BigDecimal toEncode = new BigDecimal(progress).
 									setScale(2, RoundingMode.HALF_UP);
 							System.out.println("sfbvu... " + progress);
 							// Values of 100 or more are not shown, so the label keeps the last
@@ -1207,10 +1206,10 @@ public class TextOnVdo extends BaseActivity implements
 			initViews();
 
 
-			addFrameButton = (LinearLayout) findViewById(com.torvovex.textonvideo.R.id.addFrame);
-			addStickerButton = (LinearLayout) findViewById(com.torvovex.textonvideo.R.id.addSticker);
-			addTextButton = (LinearLayout) findViewById(com.torvovex.textonvideo.R.id.addText);
-			addImageButton = (LinearLayout) findViewById(com.torvovex.textonvideo.R.id.addImage);
+			addFrameButton = findViewById(com.torvovex.textonvideo.R.id.addFrame);
+			addStickerButton = findViewById(com.torvovex.textonvideo.R.id.addSticker);
+			addTextButton = findViewById(com.torvovex.textonvideo.R.id.addText);
+			addImageButton = findViewById(com.torvovex.textonvideo.R.id.addImage);
 			titleView = findViewById(com.torvovex.textonvideo.R.id.ttle);
 			stickerLabel = findViewById(com.torvovex.textonvideo.R.id.stcker);
 			framesLabel = findViewById(com.torvovex.textonvideo.R.id.frames);
@@ -1227,8 +1226,8 @@ public class TextOnVdo extends BaseActivity implements
 			loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 			loadingDialog.setContentView(com.torvovex.textonvideo.R.layout.dialog_loading);
 			loadingDialog.setCancelable(false);
-			ImageView loadingIcon = (ImageView) loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load);
-			loadingText = (TextView) loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load_text);
+			ImageView loadingIcon = loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load);
+			loadingText = loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load_text);
 			Typeface loadingFont = Typeface.createFromAsset(getAssets(), "texgyreadventor-regular.otf");
 			loadingText.setTypeface(loadingFont);
 			loadingText.setText("Creating Video...");
