@@ -282,7 +282,7 @@ public class TextOnVdo extends BaseActivity implements
 		}
 
 		// Image picked from gallery
-		if (requestCode == 100 && resultCode == -1) {
+		if (requestCode == 100 && resultCode == RESULT_OK) {
 			Uri selectedImage = data.getData();
 			// The DATA column holds a file path, which is handed to the crop screen.
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
@@ -306,10 +306,11 @@ public class TextOnVdo extends BaseActivity implements
 
 		videoLayoutParams = (RelativeLayout.LayoutParams) frameImage.getLayoutParams();
 
-		// -1 is MATCH_PARENT. Sizes are copied only while the frame view still fills its parent,
+		// Sizes are copied only while the frame view still fills its parent,
 		// so after the first call the frame and sticker views keep the video view's size as
 		// measured then.
-		if (videoLayoutParams.width == -1 && videoLayoutParams.height == -1) {
+		if (videoLayoutParams.width == RelativeLayout.LayoutParams.MATCH_PARENT
+				&& videoLayoutParams.height == RelativeLayout.LayoutParams.MATCH_PARENT) {
 
 			// getWidth() and getHeight() return 0 before the first layout pass. All callers here
 			// run from user or playback events, after layout.
@@ -364,7 +365,7 @@ public class TextOnVdo extends BaseActivity implements
 			return;
 		}
 		// Leaving is refused while isSaving is set. isSaving is set when FFmpeg starts.
-		if (isSaving == true) {
+		if (isSaving) {
 			Toast.makeText(getApplicationContext(),
 					"creating video please wait..",
 					Toast.LENGTH_SHORT).show();
@@ -655,7 +656,7 @@ public class TextOnVdo extends BaseActivity implements
 			}
 		});
 
-		this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+		this.frameRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		this.frameRecycler.setAdapter(new FrameAdapter(this, AssetCatalog.getFrames(this)));
 		this.frameRecycler.setItemAnimator(new DefaultItemAnimator());
 
@@ -664,7 +665,7 @@ public class TextOnVdo extends BaseActivity implements
 		this.progressDialog.setTitle(null);
 
 		// Falls back to internal app storage when external storage is not mounted.
-		if ("mounted".equals(Environment.getExternalStorageState()))
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			this.tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
 		else
 			this.tempPhotoFile = new File(this.getFilesDir(), "temp_photo.jpg");
