@@ -835,7 +835,6 @@ public class TextOnVdo extends BaseActivity implements
 				if (stickerView.getStickerCount() == 0) {
 					return;
 				}
-				boolean isTextSticker = sticker instanceof TextSticker;
 			}
 		});
 
