@@ -724,7 +724,7 @@ public class TextOnVdo extends BaseActivity implements
 					// The millisecond timestamp gives each export its own file name.
 					outputPath = OutputStorage.getOutputDirectory() + "/video_" + System.currentTimeMillis() + ".mp4";
 
-					executeFFmpeg(VideoExporter.buildCropPath(videoPath, outputPath));
+					executeFFmpeg(VideoExporter.buildExportCommand(videoPath, outputPath));
 				}
 			}
 		});
@@ -1062,7 +1062,7 @@ public class TextOnVdo extends BaseActivity implements
 					overlayBitmap = ImageUtils.scaleBitmap(stickerCache, videoWidth, videoHeight);
 					outputPath = OutputStorage.getOutputDirectory() + "/video_" + System.currentTimeMillis() + ".mp4";
 
-					executeFFmpeg(VideoExporter.buildCropPath(videoPath, outputPath));
+					executeFFmpeg(VideoExporter.buildExportCommand(videoPath, outputPath));
 				}
 				// A fresh ad is requested so a later tap can show one again.
 				final AdRequest adRequest = new AdRequest.Builder().build();

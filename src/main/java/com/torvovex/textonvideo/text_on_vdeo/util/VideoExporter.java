@@ -16,7 +16,7 @@ public class VideoExporter {
 	 * Saves TextOnVdo.scaledFrame (when set) and TextOnVdo.overlayBitmap as PNG files and returns the
 	 * FFmpeg arguments that lay them over the video at 0,0, frame first, keep the audio and write outputPath.
 	 */
-	public static String[] buildCropPath(String videoPath, String outputPath) {
+	public static String[] buildExportCommand(String videoPath, String outputPath) {
 		ArrayList<String> command = new ArrayList<>(Arrays.asList("-y", "-i", videoPath));
 		String filter = "[0:v]null[v0]";
 		int layer = 0;
