@@ -868,11 +868,11 @@ public class TextOnVdo extends BaseActivity implements
 			}
 		});
 
-		TextView textView1 = findViewById(com.torvovex.textonvideo.R.id.creations_title);
+		TextView textTabTitle = findViewById(com.torvovex.textonvideo.R.id.creations_title);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Malerblock-Medium.ttf");
-		textView1.setTypeface(tf);
-		TextView textView = findViewById(com.torvovex.textonvideo.R.id.shadow);
-		textView.setTypeface(tf);
+		textTabTitle.setTypeface(tf);
+		TextView shadowLabel = findViewById(com.torvovex.textonvideo.R.id.shadow);
+		shadowLabel.setTypeface(tf);
 		textColorPicker = findViewById(com.torvovex.textonvideo.R.id.color_pck);
 		textColorPicker.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.ColorSeekbarChangeListener() {
 			@Override
@@ -1111,9 +1111,9 @@ public class TextOnVdo extends BaseActivity implements
 					Scanner scanner = new Scanner(message);
 					// Pulls the timestamp that follows "time=" in an FFmpeg progress line, such as
 					// "00:01:05.50". Lines without one, such as "time=N/A", leave the label unchanged.
-					String durationStr = scanner.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0);
-					if (durationStr != null) {
-						String[] timeParts = durationStr.split(":");
+					String processedTime = scanner.findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]+"), 0);
+					if (processedTime != null) {
+						String[] timeParts = processedTime.split(":");
 						// getDuration() is in milliseconds and is divided here as an integer.
 						// Clips under one second give 0, so no percentage is shown for them and
 						// the division below never sees zero.
@@ -1131,13 +1131,13 @@ public class TextOnVdo extends BaseActivity implements
 							float progress = fraction * 100.0f;
 							// Rounded half-up to two decimals for display only, so 33.3351 shows
 							// as 33.34.
-							BigDecimal toEncode = new BigDecimal(progress).
+							BigDecimal roundedProgress = new BigDecimal(progress).
 									setScale(2, RoundingMode.HALF_UP);
 							System.out.println("sfbvu... " + progress);
 							// Values of 100 or more are not shown, so the label keeps the last
 							// figure below 100.
 							if (progress < 100) {
-								progressText = String.valueOf(toEncode);
+								progressText = String.valueOf(roundedProgress);
 								loadingText.setText("Saving... " + progressText + " %");
 							}
 						}
