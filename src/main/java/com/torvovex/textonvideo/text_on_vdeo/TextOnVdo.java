@@ -48,6 +48,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torvovex.textonvideo.R;
 import com.torvovex.textonvideo.ffmpeg.FFmpegExecListener;
 import com.torvovex.textonvideo.ffmpeg.FFmpegLoadListener;
 import com.torvovex.textonvideo.ffmpeg.FFmpegManager;
@@ -328,7 +329,7 @@ public class TextOnVdo extends BaseActivity implements
 	// Launches gallery intent to pick an image
 	public void pickImage() {
 
-		Intent galleryIntent = new Intent(android.content.Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+		Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(galleryIntent, 100);
 	}
 
@@ -377,17 +378,17 @@ public class TextOnVdo extends BaseActivity implements
 
 	private void initViews() {
 		videoPath = getIntent().getStringExtra(CropState.EXTRA_VIDEO_PATH);
-		this.previewText = this.findViewById(com.torvovex.textonvideo.R.id.ttle_text);
-		this.playIcon = this.findViewById(com.torvovex.textonvideo.R.id.ic_play);
-		this.frameImage = this.findViewById(com.torvovex.textonvideo.R.id.mIvFrame);
-		this.frameRecycler = this.findViewById(com.torvovex.textonvideo.R.id.recyclerFrameEffect);
-		this.shadowColorPicker = this.findViewById(com.torvovex.textonvideo.R.id.sc);
-		this.radiusSeekBar = this.findViewById(com.torvovex.textonvideo.R.id.radius);
-		this.xSeekBar = this.findViewById(com.torvovex.textonvideo.R.id.x);
-		this.ySeekBar = this.findViewById(com.torvovex.textonvideo.R.id.y);
-		this.colorPickerButton = this.findViewById(com.torvovex.textonvideo.R.id.picker2);
+		this.previewText = this.findViewById(R.id.ttle_text);
+		this.playIcon = this.findViewById(R.id.ic_play);
+		this.frameImage = this.findViewById(R.id.mIvFrame);
+		this.frameRecycler = this.findViewById(R.id.recyclerFrameEffect);
+		this.shadowColorPicker = this.findViewById(R.id.sc);
+		this.radiusSeekBar = this.findViewById(R.id.radius);
+		this.xSeekBar = this.findViewById(R.id.x);
+		this.ySeekBar = this.findViewById(R.id.y);
+		this.colorPickerButton = this.findViewById(R.id.picker2);
 
-		this.videoView = this.findViewById(com.torvovex.textonvideo.R.id.videoView);
+		this.videoView = this.findViewById(R.id.videoView);
 		this.videoView.setVideoPath(videoPath);
 		this.videoView.start();
 		this.playIcon.setVisibility(View.GONE);
@@ -696,7 +697,7 @@ public class TextOnVdo extends BaseActivity implements
 				return false;
 			}
 		});
-		this.findViewById(com.torvovex.textonvideo.R.id.layDone).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.layDone).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// When an interstitial is ready, the export is deferred. pendingAction 3 makes
@@ -728,13 +729,13 @@ public class TextOnVdo extends BaseActivity implements
 				}
 			}
 		});
-		this.findViewById(com.torvovex.textonvideo.R.id.addFrame).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.addFrame).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				frameRecycler.setVisibility(View.VISIBLE);
 			}
 		});
-		this.findViewById(com.torvovex.textonvideo.R.id.addImage).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.addImage).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				togglePlayback();
@@ -742,7 +743,7 @@ public class TextOnVdo extends BaseActivity implements
 				pickImage();
 			}
 		});
-		this.findViewById(com.torvovex.textonvideo.R.id.addSticker).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.addSticker).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (videoView.isPlaying()) {
@@ -750,7 +751,7 @@ public class TextOnVdo extends BaseActivity implements
 					System.out.println("calledd.......666666666");
 					playIcon.setVisibility(View.VISIBLE);
 				}
-				AdView mAdView = findViewById(com.torvovex.textonvideo.R.id.adView);
+				AdView mAdView = findViewById(R.id.adView);
 				final AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 				if (interstitialAd.isLoaded()) {
@@ -765,10 +766,10 @@ public class TextOnVdo extends BaseActivity implements
 			}
 		});
 
-		this.findViewById(com.torvovex.textonvideo.R.id.addText).setOnClickListener(new View.OnClickListener() {
+		this.findViewById(R.id.addText).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AdView mAdView = findViewById(com.torvovex.textonvideo.R.id.ad);
+				AdView mAdView = findViewById(R.id.ad);
 				final AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);
 				if (videoView.isPlaying()) {
@@ -808,13 +809,13 @@ public class TextOnVdo extends BaseActivity implements
 
 		// The click handlers above use these views. That works because the handlers only run after
 		// initViews returns.
-		stickerTab = findViewById(com.torvovex.textonvideo.R.id.layStickerTab);
-		stickerView = findViewById(com.torvovex.textonvideo.R.id.stickerView);
-		stickerMenuRecycler = findViewById(com.torvovex.textonvideo.R.id.recyclerViewStickerMenu);
+		stickerTab = findViewById(R.id.layStickerTab);
+		stickerView = findViewById(R.id.stickerView);
+		stickerMenuRecycler = findViewById(R.id.recyclerViewStickerMenu);
 		stickerMenuRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 		stickerMenuAdapter = new StickerMenuAdapter(activity, AssetCatalog.getStickerCategories());
 		stickerMenuRecycler.setAdapter(stickerMenuAdapter);
-		stickerRecycler = findViewById(com.torvovex.textonvideo.R.id.recyclerViewSticker);
+		stickerRecycler = findViewById(R.id.recyclerViewSticker);
 		stickerRecycler.setLayoutManager(new GridLayoutManager(activity, 3));
 		stickerBitmaps.clear();
 		// Category 0 is shown first. selectStickerCategory later replaces this list and its
@@ -838,19 +839,19 @@ public class TextOnVdo extends BaseActivity implements
 			}
 		});
 
-		colorPanel = findViewById(com.torvovex.textonvideo.R.id.relColor);
-		textTab = findViewById(com.torvovex.textonvideo.R.id.layTextTab);
-		textInput = findViewById(com.torvovex.textonvideo.R.id.editText);
-		fontTypeLayout = findViewById(com.torvovex.textonvideo.R.id.layFontType);
-		colorLayout = findViewById(com.torvovex.textonvideo.R.id.layColor);
-		textDoneLayout = findViewById(com.torvovex.textonvideo.R.id.layTextDone);
-		fontRecycler = findViewById(com.torvovex.textonvideo.R.id.recyclerViewFont);
+		colorPanel = findViewById(R.id.relColor);
+		textTab = findViewById(R.id.layTextTab);
+		textInput = findViewById(R.id.editText);
+		fontTypeLayout = findViewById(R.id.layFontType);
+		colorLayout = findViewById(R.id.layColor);
+		textDoneLayout = findViewById(R.id.layTextDone);
+		fontRecycler = findViewById(R.id.recyclerViewFont);
 		fontRecycler.setLayoutManager(new GridLayoutManager(activity, 2));
 		fontAdapter = new FontAdapter(activity, AssetCatalog.getFonts());
 		fontRecycler.setAdapter(fontAdapter);
 
-		shadowOptions = findViewById(com.torvovex.textonvideo.R.id.shadow_opt);
-		shadowTypeLayout = findViewById(com.torvovex.textonvideo.R.id.layShadowType);
+		shadowOptions = findViewById(R.id.shadow_opt);
+		shadowTypeLayout = findViewById(R.id.layShadowType);
 
 		textInput.addTextChangedListener(new TextWatcher() {
 			@Override
@@ -868,12 +869,12 @@ public class TextOnVdo extends BaseActivity implements
 			}
 		});
 
-		TextView textTabTitle = findViewById(com.torvovex.textonvideo.R.id.creations_title);
+		TextView textTabTitle = findViewById(R.id.creations_title);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "Malerblock-Medium.ttf");
 		textTabTitle.setTypeface(tf);
-		TextView shadowLabel = findViewById(com.torvovex.textonvideo.R.id.shadow);
+		TextView shadowLabel = findViewById(R.id.shadow);
 		shadowLabel.setTypeface(tf);
-		textColorPicker = findViewById(com.torvovex.textonvideo.R.id.color_pck);
+		textColorPicker = findViewById(R.id.color_pck);
 		textColorPicker.setOnColorSeekbarChangeListener(new ColorPickerSeekBar.ColorSeekbarChangeListener() {
 			@Override
 			public void onStartTrackingTouch(SeekBar seekBar) {
@@ -912,7 +913,7 @@ public class TextOnVdo extends BaseActivity implements
 					currentSticker = stickerEditMode == 0
 							? new TextSticker(activity)
 							: editingSticker;
-					currentSticker.setBackgroundDrawable(ContextCompat.getDrawable(activity, com.torvovex.textonvideo.R.drawable.xml_sticker_background));
+					currentSticker.setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.xml_sticker_background));
 					currentSticker.setText(previewText.getText().toString());
 					currentSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
 					if (selectedTypeface != null) {
@@ -998,7 +999,7 @@ public class TextOnVdo extends BaseActivity implements
 		});
 
 		this.interstitialAd = new InterstitialAd(this.getApplicationContext());
-		this.interstitialAd.setAdUnitId(this.getResources().getString(com.torvovex.textonvideo.R.string.Interstitial1));
+		this.interstitialAd.setAdUnitId(this.getResources().getString(R.string.Interstitial1));
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		this.interstitialAd.loadAd(adRequest);
 		this.interstitialAd.setAdListener(new AdListener() {
@@ -1199,23 +1200,23 @@ public class TextOnVdo extends BaseActivity implements
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 
-			setContentView(com.torvovex.textonvideo.R.layout.textonvdeo);
+			setContentView(R.layout.textonvdeo);
 			// FFmpeg loads before the views are set up. If the device cannot run it, a dialog
 			// closes the screen.
 			loadFFmpeg();
 			initViews();
 
 
-			addFrameButton = findViewById(com.torvovex.textonvideo.R.id.addFrame);
-			addStickerButton = findViewById(com.torvovex.textonvideo.R.id.addSticker);
-			addTextButton = findViewById(com.torvovex.textonvideo.R.id.addText);
-			addImageButton = findViewById(com.torvovex.textonvideo.R.id.addImage);
-			titleView = findViewById(com.torvovex.textonvideo.R.id.ttle);
-			stickerLabel = findViewById(com.torvovex.textonvideo.R.id.stcker);
-			framesLabel = findViewById(com.torvovex.textonvideo.R.id.frames);
-			photoLabel = findViewById(com.torvovex.textonvideo.R.id.photo);
-			textLabel = findViewById(com.torvovex.textonvideo.R.id.text);
-			AdView mAdView = findViewById(com.torvovex.textonvideo.R.id.adView1);
+			addFrameButton = findViewById(R.id.addFrame);
+			addStickerButton = findViewById(R.id.addSticker);
+			addTextButton = findViewById(R.id.addText);
+			addImageButton = findViewById(R.id.addImage);
+			titleView = findViewById(R.id.ttle);
+			stickerLabel = findViewById(R.id.stcker);
+			framesLabel = findViewById(R.id.frames);
+			photoLabel = findViewById(R.id.photo);
+			textLabel = findViewById(R.id.text);
+			AdView mAdView = findViewById(R.id.adView1);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 
@@ -1223,15 +1224,15 @@ public class TextOnVdo extends BaseActivity implements
 			// Loading dialog setup
 			loadingDialog = new Dialog(this);
 			loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-			loadingDialog.setContentView(com.torvovex.textonvideo.R.layout.dialog_loading);
+			loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			loadingDialog.setContentView(R.layout.dialog_loading);
 			loadingDialog.setCancelable(false);
-			ImageView loadingIcon = loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load);
-			loadingText = loadingDialog.findViewById(com.torvovex.textonvideo.R.id.load_text);
+			ImageView loadingIcon = loadingDialog.findViewById(R.id.load);
+			loadingText = loadingDialog.findViewById(R.id.load_text);
 			Typeface loadingFont = Typeface.createFromAsset(getAssets(), "texgyreadventor-regular.otf");
 			loadingText.setTypeface(loadingFont);
 			loadingText.setText("Creating Video...");
-			Animation rotation = AnimationUtils.loadAnimation(getApplicationContext(), com.torvovex.textonvideo.R.anim.rotation);
+			Animation rotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotation);
 			loadingIcon.startAnimation(rotation);
 
 			// Apply custom fonts to UI labels
@@ -1272,7 +1273,7 @@ public class TextOnVdo extends BaseActivity implements
 
 	// Show unsupported device dialog
 	public void showUnsupportedDialog() {
-		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(getString(com.torvovex.textonvideo.R.string.device_not_supported)).setMessage(getString(com.torvovex.textonvideo.R.string.device_not_supported_message)).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+		new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle(getString(R.string.device_not_supported)).setMessage(getString(R.string.device_not_supported_message)).setCancelable(false).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The dialog's only button finishes the activity.
